@@ -26,7 +26,7 @@ public class OfflineFakeCard  implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         System.out.println("createNativeModules");
-        return new ArrayList<>();
+        return new ArrayList<>(List.of(new SerialNumberModule(reactContext)));
     }
 
     @Override
